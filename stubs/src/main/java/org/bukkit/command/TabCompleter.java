@@ -1,0 +1,9 @@
+// Paper API stand-in (stubs/): completes a command.
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+
+    List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args);
+}
