@@ -1,6 +1,7 @@
 package com.velvenor.plugin;
 
 import static org.bukkit.Material.*;
+import static org.bukkit.entity.Villager.Profession.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.velvenor.plugin.enchant.TreeFellerEnchantment;
@@ -104,16 +105,19 @@ class TreeFellerPluginTest {
 
     @Test
     void librariansGainBookTradesByTheirLevel() {
-        Map<Villager, Set<Integer>> expected = Map.of(
-                new Villager(Villager.Profession.LIBRARIAN, 1), Set.of(1),
-                new Villager(Villager.Profession.LIBRARIAN, 2), Set.of(1, 2),
-                new Villager(Villager.Profession.LIBRARIAN, 5), Set.of(1, 2, 3),
-                new Villager(Villager.Profession.FARMER, 5), Set.of());
-        for (int i = 0; i < 300; i++) expected.keySet().forEach(v -> call(new VillagerAcquireTradeEvent(v, null)));
-        expected.forEach((villager, levels) -> assertEquals(levels, bookTrades(villager)));
+        Map<Integer, Set<Integer>> expected = Map.of(0, Set.of(), 1, Set.of(1), 2, Set.of(1, 2), 5, Set.of(1, 2, 3));
+        expected.forEach((level, levels) -> {
+            Set<Integer> offered = new HashSet<>();
+            for (int i = 0; i < 300; i++) {
+                Villager villager = new Villager(level > 0 ? LIBRARIAN : FARMER, level);
+                call(new VillagerAcquireTradeEvent(villager, null));
+                offered.addAll(bookTrades(villager));
+            }
+            assertEquals(levels, offered);
+        });
 
-        Villager librarian = new Villager(Villager.Profession.LIBRARIAN, 1);
-        Villager farmer = new Villager(Villager.Profession.FARMER, 1);
+        Villager librarian = new Villager(LIBRARIAN, 1);
+        Villager farmer = new Villager(FARMER, 1);
         for (int i = 0; i < 3000; i++) call(new EntitiesLoadEvent(List.of(librarian, farmer)));
         assertEquals(1, librarian.getRecipes().size());
         assertTrue(farmer.getRecipes().isEmpty());

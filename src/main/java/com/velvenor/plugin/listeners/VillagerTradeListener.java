@@ -47,8 +47,9 @@ public class VillagerTradeListener implements Listener {
         // Probabilidad de inyectar nuestro libro en este trato
         if (random.nextDouble() * 100 > TRADE_INJECT_CHANCE) return;
 
-        // This path does not check for an existing book trade, so one librarian can collect
-        // several.
+        // Comprobar si ya tiene un trato con nuestro libro
+        if (villager.getRecipes().stream()
+                .anyMatch(r -> plugin.getTreeFellerEnchantment().getLevelFromBook(r.getResult()) > 0)) return;
         injectTreeFellerTrade(villager);
     }
 
