@@ -66,7 +66,7 @@ class TreeFellerPluginTest {
     private int enchantedLevel(Material type, int cost) {
         for (int i = 0; i < 300; i++) {
             ItemStack item = new ItemStack(type);
-            call(new EnchantItemEvent(player, item, cost, new HashMap<>()));
+            call(new EnchantItemEvent(player, item, cost));
             assertEquals(0, enchant.getLevel(item));
             server.getScheduler().tick();
             int level = enchant.getLevel(item);

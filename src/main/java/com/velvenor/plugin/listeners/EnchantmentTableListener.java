@@ -4,7 +4,6 @@ import com.velvenor.plugin.TreeFellerPlugin;
 import com.velvenor.plugin.enchant.TreeFellerEnchantment;
 
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 
 import net.kyori.adventure.text.Component;
@@ -50,9 +49,6 @@ public class EnchantmentTableListener implements Listener {
         // No añadir si ya tiene el encantamiento
         if (enchant.getLevel(item) > 0) return;
 
-        // Los enchants que vanilla iba a añadir
-        Map<org.bukkit.enchantments.Enchantment, Integer> toAdd = event.getEnchantsToAdd();
-
         // Coste de XP es nuestra señal de nivel aproximado
         int expCost = event.getExpLevelCost();
 
@@ -79,20 +75,17 @@ public class EnchantmentTableListener implements Listener {
         }
 
         // El nivel se guarda en PDC tras el evento usando un tick-later task.
-        final int finalLevel = level;
-        final ItemStack finalItem = item;
-
         // PDC and lore are written in a task on a later tick, not inside the handler. The lore
         // update matches applyToAxe.
         plugin.getServer().getScheduler().runTask(plugin, () -> {
-            ItemMeta meta = finalItem.getItemMeta();
+            ItemMeta meta = item.getItemMeta();
             // Without meta, nothing is stored and the player gets no message.
             if (meta == null) return;
 
             meta.getPersistentDataContainer().set(
                     TreeFellerEnchantment.getKey(),
                     PersistentDataType.INTEGER,
-                    finalLevel
+                    level
             );
 
             List<Component> lore = meta.lore() != null
@@ -106,16 +99,16 @@ public class EnchantmentTableListener implements Listener {
                 return plain.contains("Talamadera");
             });
 
-            lore.add(0, Component.text("Talamadera " + TreeFellerEnchantment.toRoman(finalLevel))
+            lore.add(0, Component.text("Talamadera " + TreeFellerEnchantment.toRoman(level))
                     .color(NamedTextColor.AQUA)
                     .decoration(TextDecoration.ITALIC, false));
 
             meta.lore(lore);
-            finalItem.setItemMeta(meta);
+            item.setItemMeta(meta);
 
             Player player = event.getEnchanter();
             player.sendMessage(Component.text("✦ ¡Tu hacha obtuvo Talamadera "
-                    + TreeFellerEnchantment.toRoman(finalLevel) + "!")
+                    + TreeFellerEnchantment.toRoman(level) + "!")
                     .color(NamedTextColor.AQUA));
         });
     }

@@ -1,5 +1,0 @@
-// Paper API stand-in (stubs/): a vanilla enchantment.
-package org.bukkit.enchantments;
-
-public interface Enchantment {
-}
