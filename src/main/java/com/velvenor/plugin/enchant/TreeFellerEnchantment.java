@@ -9,6 +9,7 @@ import java.util.Set;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.format.NamedTextColor;
 import net.kyori.adventure.text.format.TextDecoration;
+import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
@@ -181,8 +182,7 @@ public class TreeFellerEnchantment {
 
         // Eliminar línea previa de Talamadera si existe
         lore.removeIf(c -> {
-            String plain = net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer
-                    .plainText().serialize(c);
+            String plain = PlainTextComponentSerializer.plainText().serialize(c);
             // Every lore line whose plain text contains "Talamadera" is dropped, so the tag never
             // appears twice. This includes any other line with that word.
             return plain.contains("Talamadera");

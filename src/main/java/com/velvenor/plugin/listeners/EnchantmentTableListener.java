@@ -3,6 +3,7 @@ package com.velvenor.plugin.listeners;
 import com.velvenor.plugin.TreeFellerPlugin;
 import com.velvenor.plugin.enchant.TreeFellerEnchantment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -89,8 +90,8 @@ public class EnchantmentTableListener implements Listener {
             );
 
             List<Component> lore = meta.lore() != null
-                    ? new java.util.ArrayList<>(meta.lore())
-                    : new java.util.ArrayList<>();
+                    ? new ArrayList<>(meta.lore())
+                    : new ArrayList<>();
 
             // Same rule as applyToAxe: any old "Talamadera" line is removed before the new one is
             // added at the top.

@@ -3,6 +3,7 @@ package com.velvenor.plugin.listeners;
 import com.velvenor.plugin.TreeFellerPlugin;
 import com.velvenor.plugin.enchant.TreeFellerEnchantment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -111,7 +112,7 @@ public class VillagerTradeListener implements Listener {
         recipe.addIngredient(new ItemStack(Material.BOOK, 1)); // necesita libro adicional
 
         // Añadir el trato a los existentes
-        List<MerchantRecipe> recipes = new java.util.ArrayList<>(villager.getRecipes());
+        List<MerchantRecipe> recipes = new ArrayList<>(villager.getRecipes());
         // The new trade is appended after all existing trades.
         recipes.add(recipe);
         villager.setRecipes(recipes);
